@@ -1,0 +1,18 @@
+package cfca.payment.api.tx;
+
+import org.w3c.dom.Document;
+
+/**
+ * The 1731 reply adds no fields, so process leaves the document unread.
+ */
+public class Tx1731Response extends TxBaseResponse {
+
+    public Tx1731Response(String rawXML, String plainXML) throws Exception {
+        super(rawXML, plainXML);
+    }
+
+    @Override
+    protected void process(Document doc) throws Exception {
+    }
+
+}

@@ -1,0 +1,23 @@
+package cfca.payment.api.tx;
+
+import org.w3c.dom.Document;
+
+/**
+ * 9999 交易响应
+ */
+public class Tx9999Response extends TxBaseResponse {
+
+	/**
+	 * All parsing and checking against signCertNo happen in the superclass, and a failure there
+	 * surfaces as the thrown exception.
+	 */
+	public Tx9999Response(String response, String signCertNo) throws Exception {
+		super(response, signCertNo);
+	}
+
+	@Override
+	protected void process(Document doc) throws Exception {
+		// 响应体无需解析
+	}
+
+}
