@@ -1,0 +1,24 @@
+package cfca.net;
+
+/**
+ * One form field of a POST.
+ */
+public class NameValuePair {
+
+    private String name;
+
+    private String value;
+
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package cfca.payment.api.vo;
+
+/**
+ * 批量对账明细的基类
+ */
+public class SuperMatchBatchItem {
+
+}
