@@ -20,7 +20,7 @@ public class Tx1330Response extends TxBaseResponse {
 	 * Both lists stay null unless the code is "2000". After that they are never null but may be
 	 * empty.
 	 */
-	private ArrayList<OrderPayment> orderPaymentList = null; // 订单划款记录：OrderPayments
+	private ArrayList<OrderPayment> orderPaymentList; // 订单划款记录：OrderPayments
 	private ArrayList<MarketOrderSettlement> orderSettlementList; // 市场订单：OrderSettlement
 
 	public Tx1330Response(String resp, String key) throws Exception {
