@@ -4,13 +4,14 @@ import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.system.TxMessenger;
 import cfca.payment.api.tx.TxBaseRequest;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import paymentsystem.PaymentSystem;
 
 /**
- * Starts the stand-in payment system of stubs/ once for all the tests, and initializes
- * PaymentEnvironment from its settings folder before each test class.
+ * Starts the stand-in payment system of stubs/ for each test class, with PaymentEnvironment
+ * initialized from its settings folder, and stops it after.
  */
 public abstract class StandIn {
 
@@ -20,10 +21,13 @@ public abstract class StandIn {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        if (paymentSystem == null) {
-            paymentSystem = PaymentSystem.start(SETTINGS);
-        }
+        paymentSystem = PaymentSystem.start(SETTINGS);
         PaymentEnvironment.initialize(SETTINGS);
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        paymentSystem.stop();
     }
 
     /** Processes the request and sends it to tx.url. */
