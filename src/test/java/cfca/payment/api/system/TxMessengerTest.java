@@ -63,8 +63,6 @@ public class TxMessengerTest extends StandIn {
         try {
             send(new Tx9999Request(), "http://localhost:" + server.getAddress().getPort() + "/");
             fail("a reply without a comma");
-        } catch (CodeException e) {
-            throw e;
         } catch (Exception e) {
             assertEquals("响应数据格式不正确。正确格式：message,signature", e.getMessage());
         } finally {
