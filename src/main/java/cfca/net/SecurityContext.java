@@ -16,8 +16,6 @@ public class SecurityContext {
 
     private static SSLContext sslContext;
 
-    private static SSLSocketFactory sslSocketFactory;
-
     /**
      * The keystore may be JKS or PKCS#12: the JDK's JKS type reads both.
      */
@@ -31,7 +29,6 @@ public class SecurityContext {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(null, tmf.getTrustManagers(), null);
         sslContext = context;
-        sslSocketFactory = context.getSocketFactory();
     }
 
     public static SSLContext getSSLContext() {
@@ -39,6 +36,6 @@ public class SecurityContext {
     }
 
     public static SSLSocketFactory getSSLSocketFactory() {
-        return sslSocketFactory;
+        return sslContext.getSocketFactory();
     }
 }
