@@ -259,12 +259,11 @@ public class JobsTest extends StandIn {
         payment.setAmount(4321);
         send(payment, PaymentEnvironment.paymentURL);
 
-        for (TxBaseRequest request : new TxBaseRequest[] { new Tx1810Request(), new Tx1830Request() }) {
-            if (request instanceof Tx1810Request) {
-                ((Tx1810Request) request).setDate(new Date());
-            } else {
-                ((Tx1830Request) request).setDate(new Date());
-            }
+        Tx1810Request tx1810 = new Tx1810Request();
+        tx1810.setDate(new Date());
+        Tx1830Request tx1830 = new Tx1830Request();
+        tx1830.setDate(new Date());
+        for (TxBaseRequest request : new TxBaseRequest[] { tx1810, tx1830 }) {
             String[] reply = send(request);
             Tx found = null;
             for (Tx tx : new Tx1810Response(reply[0], reply[1]).getTxList()) {
