@@ -78,7 +78,10 @@ public class PaymentEnvironment
       System.out.println(configFilePath);
       
       Properties props = new Properties();
-      props.load(new FileInputStream(configFilePath));
+      try (FileInputStream in = new FileInputStream(configFilePath))
+      {
+        props.load(in);
+      }
       
       for (Enumeration localEnumeration = props.propertyNames(); localEnumeration.hasMoreElements();)  
       {      
@@ -169,7 +172,10 @@ public class PaymentEnvironment
         System.out.println(cmbConfigFilePath);
         
         Properties cmbProps = new Properties();
-        cmbProps.load(new FileInputStream(cmbConfigFilePath));
+        try (FileInputStream in = new FileInputStream(cmbConfigFilePath))
+        {
+          cmbProps.load(in);
+        }
         //加载招商银行支付地址
         cmbpaymentURL = cmbProps.getProperty("cmbpayment.url");
         if (cmbpaymentURL == null) 
