@@ -32,11 +32,10 @@ public class Tx1510Request extends TxBaseRequest {
 
     @Override
     public void process() throws Exception {
-        // The variable body holds the Request root and request holds the Body element.
         Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element body = xmlDoc.createElement("Request");
+        Element request = xmlDoc.createElement("Request");
         Element head = xmlDoc.createElement("Head");
-        Element request = xmlDoc.createElement("Body");
+        Element body = xmlDoc.createElement("Body");
         Element txCode = xmlDoc.createElement("TxCode");
         Element institutionID = xmlDoc.createElement("InstitutionID");
         Element batchNo = xmlDoc.createElement("BatchNo");
@@ -46,32 +45,31 @@ public class Tx1510Request extends TxBaseRequest {
 
         // Children appear in the output in the order of the appendChild calls, so the sequence
         // below fixes the element order sent.
-        body.setAttribute("version", "2.1");
-        xmlDoc.appendChild(body);
-        body.appendChild(head);
-        body.appendChild(request);
+        request.setAttribute("version", "2.1");
+        xmlDoc.appendChild(request);
+        request.appendChild(head);
+        request.appendChild(body);
         head.appendChild(txCode);
         txCode.setTextContent(this.txCode);
-        request.appendChild(institutionID);
+        body.appendChild(institutionID);
         // setTextContent(null) adds no text node, so a null field still produces its element, just
         // empty.
         institutionID.setTextContent(this.institutionID);
-        request.appendChild(batchNo);
+        body.appendChild(batchNo);
         batchNo.setTextContent(this.batchNo);
-        request.appendChild(totalAmount);
+        body.appendChild(totalAmount);
         // Numbers are written in plain decimal with no unit conversion, e.g. a totalAmount of
         // 150000 becomes "150000".
         totalAmount.setTextContent(String.valueOf(this.totalAmount));
-        request.appendChild(totalCount);
+        body.appendChild(totalCount);
         totalCount.setTextContent(String.valueOf(this.totalCount));
-        request.appendChild(remark);
+        body.appendChild(remark);
         remark.setTextContent(this.remark);
 
         // A null or empty itemList sends the header alone, with no Item elements.
         if (this.itemList != null && this.itemList.size() > 0) {
             for (int i = 0; i < this.itemList.size(); i++) {
-                // Here itemList is the single entry at index i, not the list.
-                Item itemList = this.itemList.get(i);
+                Item itemVo = this.itemList.get(i);
                 Element item = xmlDoc.createElement("Item");
                 Element itemNo = xmlDoc.createElement("ItemNo");
                 Element amount = xmlDoc.createElement("Amount");
@@ -90,36 +88,36 @@ public class Tx1510Request extends TxBaseRequest {
 
                 // Each Item goes directly under Body after Remark, so items follow the header
                 // fields in list order.
-                request.appendChild(item);
+                body.appendChild(item);
                 item.appendChild(itemNo);
-                itemNo.setTextContent(itemList.getItemNo());
+                itemNo.setTextContent(itemVo.getItemNo());
                 item.appendChild(amount);
-                amount.setTextContent(String.valueOf(itemList.getAmount()));
+                amount.setTextContent(String.valueOf(itemVo.getAmount()));
                 item.appendChild(bankID);
-                bankID.setTextContent(itemList.getBankID());
+                bankID.setTextContent(itemVo.getBankID());
                 item.appendChild(accountType);
                 // AccountType is an int on Item and is written in decimal form.
-                accountType.setTextContent(String.valueOf(itemList.getAccountType()));
+                accountType.setTextContent(String.valueOf(itemVo.getAccountType()));
                 item.appendChild(accountName);
-                accountName.setTextContent(itemList.getAccountName());
+                accountName.setTextContent(itemVo.getAccountName());
                 item.appendChild(accountNumber);
-                accountNumber.setTextContent(itemList.getAccountNumber());
+                accountNumber.setTextContent(itemVo.getAccountNumber());
                 item.appendChild(branchName);
-                branchName.setTextContent(itemList.getBranchName());
+                branchName.setTextContent(itemVo.getBranchName());
                 item.appendChild(province);
-                province.setTextContent(itemList.getProvince());
+                province.setTextContent(itemVo.getProvince());
                 item.appendChild(city);
-                city.setTextContent(itemList.getCity());
+                city.setTextContent(itemVo.getCity());
                 item.appendChild(note);
-                note.setTextContent(itemList.getNote());
+                note.setTextContent(itemVo.getNote());
                 item.appendChild(phoneNumber);
-                phoneNumber.setTextContent(itemList.getPhoneNumber());
+                phoneNumber.setTextContent(itemVo.getPhoneNumber());
                 item.appendChild(email);
-                email.setTextContent(itemList.getEmail());
+                email.setTextContent(itemVo.getEmail());
                 item.appendChild(identificationType);
-                identificationType.setTextContent(itemList.getIdentificationType());
+                identificationType.setTextContent(itemVo.getIdentificationType());
                 item.appendChild(identificationNumber);
-                identificationNumber.setTextContent(itemList.getIdentificationNumber());
+                identificationNumber.setTextContent(itemVo.getIdentificationNumber());
             }
         }
 

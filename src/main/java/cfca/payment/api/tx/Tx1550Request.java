@@ -23,9 +23,9 @@ public class Tx1550Request extends TxBaseRequest {
     @Override
     public void process() throws Exception {
         Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element body = xmlDoc.createElement("Request");
+        Element request = xmlDoc.createElement("Request");
         Element head = xmlDoc.createElement("Head");
-        Element request = xmlDoc.createElement("Body");
+        Element body = xmlDoc.createElement("Body");
         Element txCode = xmlDoc.createElement("TxCode");
         Element institutionID = xmlDoc.createElement("InstitutionID");
         Element dateElement = xmlDoc.createElement("Date");
@@ -33,15 +33,15 @@ public class Tx1550Request extends TxBaseRequest {
         // It formats in the JVM default time zone, so the day sent for a given Date depends on
         // that zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        body.setAttribute("version", "2.1");
-        xmlDoc.appendChild(body);
-        body.appendChild(head);
-        body.appendChild(request);
+        request.setAttribute("version", "2.1");
+        xmlDoc.appendChild(request);
+        request.appendChild(head);
+        request.appendChild(body);
         head.appendChild(txCode);
         txCode.setTextContent(this.txCode);
-        request.appendChild(institutionID);
+        body.appendChild(institutionID);
         institutionID.setTextContent(this.institutionID);
-        request.appendChild(dateElement);
+        body.appendChild(dateElement);
         // date must be set before process(), because it is passed straight to format.
         dateElement.setTextContent(dateFormat.format(this.date));
         postProcess(xmlDoc);

@@ -31,11 +31,10 @@ public class Tx1610Request extends TxBaseRequest {
 
     @Override
     public void process() throws Exception {
-        // The variable body is the Request root and request is the Body element.
         Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element body = xmlDoc.createElement("Request");
+        Element request = xmlDoc.createElement("Request");
         Element head = xmlDoc.createElement("Head");
-        Element request = xmlDoc.createElement("Body");
+        Element body = xmlDoc.createElement("Body");
         Element txCode = xmlDoc.createElement("TxCode");
         Element institutionID = xmlDoc.createElement("InstitutionID");
         Element batchNo = xmlDoc.createElement("BatchNo");
@@ -45,31 +44,30 @@ public class Tx1610Request extends TxBaseRequest {
 
         // Output child order follows the appendChild order, so the sequence below fixes the
         // element order sent.
-        body.setAttribute("version", "2.1");
-        xmlDoc.appendChild(body);
-        body.appendChild(head);
-        body.appendChild(request);
+        request.setAttribute("version", "2.1");
+        xmlDoc.appendChild(request);
+        request.appendChild(head);
+        request.appendChild(body);
         head.appendChild(txCode);
         txCode.setTextContent(this.txCode);
-        request.appendChild(institutionID);
+        body.appendChild(institutionID);
         // setTextContent(null) adds no text node, so a null field still produces its element, just
         // empty.
         institutionID.setTextContent(this.institutionID);
-        request.appendChild(batchNo);
+        body.appendChild(batchNo);
         batchNo.setTextContent(this.batchNo);
-        request.appendChild(totalAmount);
+        body.appendChild(totalAmount);
         // Numbers go out in plain decimal, e.g. a totalCount of 3 becomes "3".
         totalAmount.setTextContent(String.valueOf(this.totalAmount));
-        request.appendChild(totalCount);
+        body.appendChild(totalCount);
         totalCount.setTextContent(String.valueOf(this.totalCount));
-        request.appendChild(remark);
+        body.appendChild(remark);
         remark.setTextContent(this.remark);
 
         // A null or empty gatheringItemList sends the header with no Item elements.
         if (this.gatheringItemList != null && this.gatheringItemList.size() > 0) {
             for (int i = 0; i < this.gatheringItemList.size(); i++) {
-                // Here itemList is a single GatheringItem, the entry at index i.
-                GatheringItem itemList = this.gatheringItemList.get(i);
+                GatheringItem itemVo = this.gatheringItemList.get(i);
                 Element item = xmlDoc.createElement("Item");
                 Element itemNo = xmlDoc.createElement("ItemNo");
                 Element amount = xmlDoc.createElement("Amount");
@@ -92,42 +90,42 @@ public class Tx1610Request extends TxBaseRequest {
                 Element settlementFlag = xmlDoc.createElement("SettlementFlag");
 
                 // Items sit directly under Body after Remark, in list order.
-                request.appendChild(item);
+                body.appendChild(item);
                 item.appendChild(itemNo);
-                itemNo.setTextContent(itemList.getItemNo());
+                itemNo.setTextContent(itemVo.getItemNo());
                 item.appendChild(amount);
-                amount.setTextContent(String.valueOf(itemList.getAmount()));
+                amount.setTextContent(String.valueOf(itemVo.getAmount()));
                 item.appendChild(bankID);
-                bankID.setTextContent(itemList.getBankID());
+                bankID.setTextContent(itemVo.getBankID());
                 item.appendChild(accountType);
                 // AccountType is written in its decimal form.
-                accountType.setTextContent(String.valueOf(itemList.getAccountType()));
+                accountType.setTextContent(String.valueOf(itemVo.getAccountType()));
                 item.appendChild(accountName);
-                accountName.setTextContent(itemList.getAccountName());
+                accountName.setTextContent(itemVo.getAccountName());
                 item.appendChild(accountNumber);
-                accountNumber.setTextContent(itemList.getAccountNumber());
+                accountNumber.setTextContent(itemVo.getAccountNumber());
                 item.appendChild(branchName);
-                branchName.setTextContent(itemList.getBranchName());
+                branchName.setTextContent(itemVo.getBranchName());
                 item.appendChild(province);
-                province.setTextContent(itemList.getProvince());
+                province.setTextContent(itemVo.getProvince());
                 item.appendChild(city);
-                city.setTextContent(itemList.getCity());
+                city.setTextContent(itemVo.getCity());
                 item.appendChild(note);
-                note.setTextContent(itemList.getNote());
+                note.setTextContent(itemVo.getNote());
                 item.appendChild(contractNo);
-                contractNo.setTextContent(itemList.getContractNo());
+                contractNo.setTextContent(itemVo.getContractNo());
                 item.appendChild(contractUserID);
-                contractUserID.setTextContent(itemList.getContractUserID());
+                contractUserID.setTextContent(itemVo.getContractUserID());
                 item.appendChild(phoneNumber);
-                phoneNumber.setTextContent(itemList.getPhoneNumber());
+                phoneNumber.setTextContent(itemVo.getPhoneNumber());
                 item.appendChild(email);
-                email.setTextContent(itemList.getEmail());
+                email.setTextContent(itemVo.getEmail());
                 item.appendChild(identificationType);
-                identificationType.setTextContent(itemList.getIdentificationType());
+                identificationType.setTextContent(itemVo.getIdentificationType());
                 item.appendChild(identificationNumber);
-                identificationNumber.setTextContent(itemList.getIdentificationNumber());
+                identificationNumber.setTextContent(itemVo.getIdentificationNumber());
                 item.appendChild(settlementFlag);
-                settlementFlag.setTextContent(itemList.getSettlementFlag());
+                settlementFlag.setTextContent(itemVo.getSettlementFlag());
             }
         }
         // Called only once the whole tree, items included, is complete.

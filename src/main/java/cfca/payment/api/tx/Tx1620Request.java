@@ -22,22 +22,21 @@ public class Tx1620Request extends TxBaseRequest {
     @Override
     public void process() throws Exception {
         Document xmlDoc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        Element body = xmlDoc.createElement("Request");
+        Element request = xmlDoc.createElement("Request");
         Element head = xmlDoc.createElement("Head");
-        // The variable body is the Request root and request is the Body element.
-        Element request = xmlDoc.createElement("Body");
+        Element body = xmlDoc.createElement("Body");
         Element txCode = xmlDoc.createElement("TxCode");
         Element institutionID = xmlDoc.createElement("InstitutionID");
         Element batchNo = xmlDoc.createElement("BatchNo");
-        body.setAttribute("version", "2.1");
-        xmlDoc.appendChild(body);
-        body.appendChild(head);
-        body.appendChild(request);
+        request.setAttribute("version", "2.1");
+        xmlDoc.appendChild(request);
+        request.appendChild(head);
+        request.appendChild(body);
         head.appendChild(txCode);
         txCode.setTextContent(this.txCode);
-        request.appendChild(institutionID);
+        body.appendChild(institutionID);
         institutionID.setTextContent(this.institutionID);
-        request.appendChild(batchNo);
+        body.appendChild(batchNo);
         batchNo.setTextContent(this.batchNo);
         // Called after every element is appended. A null ID or batch number produces an empty
         // element.
