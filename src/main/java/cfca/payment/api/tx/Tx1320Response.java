@@ -15,8 +15,8 @@ public class Tx1320Response extends TxBaseResponse {
 	private int status; // 状态：Status
 	private String bankNotificationTime; // 银行通知时间
 
-	public Tx1320Response(String resp, String key) throws Exception {
-		super(resp, key);
+	public Tx1320Response(String xmlBase64, String signature) throws Exception {
+		super(xmlBase64, signature);
 	}
 
 	/**

@@ -16,8 +16,8 @@ public class Tx1321Response extends TxBaseResponse {
 	private String payerProvince; // 付款方开户省份
 	private String payerCity; // 付款方开户城市
 
-	public Tx1321Response(String resp, String key) throws Exception {
-		super(resp, key);
+	public Tx1321Response(String xmlBase64, String signature) throws Exception {
+		super(xmlBase64, signature);
 	}
 
 	/**

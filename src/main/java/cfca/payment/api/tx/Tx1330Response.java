@@ -23,8 +23,8 @@ public class Tx1330Response extends TxBaseResponse {
 	private ArrayList<OrderPayment> orderPaymentList; // 订单划款记录：OrderPayments
 	private ArrayList<MarketOrderSettlement> orderSettlementList; // 市场订单：OrderSettlement
 
-	public Tx1330Response(String resp, String key) throws Exception {
-		super(resp, key);
+	public Tx1330Response(String xmlBase64, String signature) throws Exception {
+		super(xmlBase64, signature);
 	}
 
 	protected void process(Document doc) throws Exception {

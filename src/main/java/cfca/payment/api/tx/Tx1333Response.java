@@ -14,8 +14,8 @@ public class Tx1333Response extends TxBaseResponse {
     private String orderNo; // 平台订单号
     private String paymentNo; // 子订单号
 
-    public Tx1333Response(String resp, String key) throws Exception {
-        super(resp, key);
+    public Tx1333Response(String xmlBase64, String signature) throws Exception {
+        super(xmlBase64, signature);
     }
 
     /**

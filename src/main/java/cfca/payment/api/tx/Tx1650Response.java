@@ -26,8 +26,8 @@ public class Tx1650Response extends TxBaseResponse {
 
     private ArrayList<GatheringItem> gatheringItemList;
 
-    public Tx1650Response(String rawXML, String plainXML) throws Exception {
-        super(rawXML, plainXML);
+    public Tx1650Response(String xmlBase64, String signature) throws Exception {
+        super(xmlBase64, signature);
     }
 
     @Override

@@ -7,8 +7,8 @@ import org.w3c.dom.Document;
  */
 public class Tx1741Response extends TxBaseResponse {
 
-    public Tx1741Response(String rawXML, String plainXML) throws Exception {
-        super(rawXML, plainXML);
+    public Tx1741Response(String xmlBase64, String signature) throws Exception {
+        super(xmlBase64, signature);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class Tx1810Response extends TxBaseResponse {
 
     private ArrayList<Tx> txList;
 
-    public Tx1810Response(String rawXML, String plainXML) throws Exception {
-        super(rawXML, plainXML);
+    public Tx1810Response(String xmlBase64, String signature) throws Exception {
+        super(xmlBase64, signature);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class Tx7230Response extends TxBaseResponse {
 
   private ArrayList<CmbOrderSettlement> orderSettlementList;
 
-  public Tx7230Response(String data, String signature)
+  public Tx7230Response(String xmlBase64, String signature)
       throws Exception {
-    super(data, signature);
+    super(xmlBase64, signature);
   }
 
 

@@ -7,9 +7,9 @@ import org.w3c.dom.Document;
  */
 public class Tx724xResponse extends TxBaseResponse {
 
-  public Tx724xResponse(String data, String signature)
+  public Tx724xResponse(String xmlBase64, String signature)
       throws Exception {
-    super(data, signature);
+    super(xmlBase64, signature);
   }
 
   /**

@@ -8,11 +8,11 @@ import org.w3c.dom.Document;
 public class Tx9999Response extends TxBaseResponse {
 
 	/**
-	 * All parsing and checking against signCertNo happen in the superclass, and a failure there
+	 * All parsing and checking of the signature happen in the superclass, and a failure there
 	 * surfaces as the thrown exception.
 	 */
-	public Tx9999Response(String response, String signCertNo) throws Exception {
-		super(response, signCertNo);
+	public Tx9999Response(String xmlBase64, String signature) throws Exception {
+		super(xmlBase64, signature);
 	}
 
 	@Override

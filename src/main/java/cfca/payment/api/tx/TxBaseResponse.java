@@ -18,10 +18,10 @@ public abstract class TxBaseResponse {
 
     private String responsePlainText; // 响应报文明文
 
-    public TxBaseResponse(String message, String signature) throws Exception {
-        responsePlainText = new String(Base64.decode(message), "UTF-8");
+    public TxBaseResponse(String xmlBase64, String signature) throws Exception {
+        responsePlainText = new String(Base64.decode(xmlBase64), "UTF-8");
 
-        if (!SignatureFactory.getVerifier().verify(message, signature)
+        if (!SignatureFactory.getVerifier().verify(xmlBase64, signature)
                 && !SignatureFactory.getVerifier().verify(responsePlainText, signature))
             throw new Exception("验证签名失败。");
 
