@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.util.XmlUtil;
 
 import org.w3c.dom.Document;
@@ -24,7 +25,7 @@ public class Tx1320Response extends TxBaseResponse {
 	 * Amount or Status text throws NumberFormatException out of this method.
 	 */
 	protected void process(Document doc) throws Exception {
-		if ("2000".equals(code)) {
+		if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
 			institutionID = XmlUtil.getNodeText(doc, "InstitutionID");
 			paymentNo = XmlUtil.getNodeText(doc, "PaymentNo");
 			// The amount is in fen, so "12345" becomes 12345, meaning 123.45.

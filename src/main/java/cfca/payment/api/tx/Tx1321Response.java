@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.util.XmlUtil;
 
 import org.w3c.dom.Document;
@@ -24,7 +25,7 @@ public class Tx1321Response extends TxBaseResponse {
 	 * Fields are read only when code is "2000". For any other code, every getter returns null.
 	 */
 	protected void process(Document doc) throws Exception {
-		if ("2000".equals(code)) {
+		if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
 			// Each value is looked up by tag name across the whole response document, not under a
 			// fixed path.
 			institutionID = XmlUtil.getNodeText(doc, "InstitutionID");

@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.MarketOrderSettlement;
 import cfca.payment.api.vo.OrderPayment;
 import cfca.util.XmlUtil;
@@ -28,7 +29,7 @@ public class Tx1330Response extends TxBaseResponse {
 	}
 
 	protected void process(Document doc) throws Exception {
-		if ("2000".equals(code)) {
+		if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
 			institutionID = XmlUtil.getNodeText(doc, "InstitutionID");
 			orderNo = XmlUtil.getNodeText(doc, "OrderNo");
 

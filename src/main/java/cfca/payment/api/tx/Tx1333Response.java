@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.util.XmlUtil;
 
 import org.w3c.dom.Document;
@@ -22,7 +23,7 @@ public class Tx1333Response extends TxBaseResponse {
      * Fields are filled only when code is "2000". For any other code, the getters return null.
      */
     protected void process(Document doc) throws Exception {
-        if ("2000".equals(code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
             institutionID = XmlUtil.getNodeText(doc, "InstitutionID");
             serialNumber = XmlUtil.getNodeText(doc, "SerialNumber");
             orderNo = XmlUtil.getNodeText(doc, "OrderNo");

@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.BankAccount;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -23,7 +24,7 @@ abstract class Tx134xRequest extends TxBaseRequest {
 	/**
 	 * Defaults to 20, which selects the payer account name and number branch in process().
 	 */
-	private int accountType = 20; // 账户类型
+	private int accountType = PaymentEnvironment.PAYMENT_ACCOUNT; // 账户类型
 	private String paymentAccountName; // 付款方账户姓名
 	private String paymentAccountNumber; // 付款方账户号
 	private BankAccount bankAccount; // 银行账户：BankAccount
@@ -83,7 +84,7 @@ abstract class Tx134xRequest extends TxBaseRequest {
 		AccountType.setTextContent(String.valueOf(accountType));
 
 		// 账户类型 20 时只发送付款方账户名和账号，其余发送银行账户信息
-		if (accountType == 20) {
+		if (accountType == PaymentEnvironment.PAYMENT_ACCOUNT) {
 			Body.appendChild(PaymentAccountName);
 			Body.appendChild(PaymentAccountNumber);
 			PaymentAccountName.setTextContent(paymentAccountName);

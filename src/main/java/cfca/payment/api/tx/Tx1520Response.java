@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.Item;
 import cfca.util.XmlUtil;
 
@@ -29,7 +30,7 @@ public class Tx1520Response extends TxBaseResponse {
     protected void process(Document document) throws Exception {
         // Putting the constant first keeps a null code from throwing. Any other code skips
         // parsing, so getItemList then returns null.
-        if ("2000".equals(this.code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(this.code)) {
             this.institutionID = XmlUtil.getNodeText(document, "InstitutionID");
             this.batchNo = XmlUtil.getNodeText(document, "BatchNo");
             // Non-numeric TotalAmount or TotalCount text throws NumberFormatException out of

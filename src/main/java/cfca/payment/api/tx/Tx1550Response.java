@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.Item;
 import cfca.util.XmlUtil;
 
@@ -28,7 +29,7 @@ public class Tx1550Response extends TxBaseResponse {
 
     @Override
     protected void process(Document document) throws Exception {
-        if ("2000".equals(this.code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(this.code)) {
             this.institutionID = XmlUtil.getNodeText(document, "InstitutionID");
             // All four totals must parse. The first non-numeric one throws NumberFormatException
             // and leaves the remaining totals at 0.

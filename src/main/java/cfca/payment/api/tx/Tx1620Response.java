@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.GatheringItem;
 import cfca.util.XmlUtil;
 
@@ -28,9 +29,9 @@ public class Tx1620Response extends TxBaseResponse {
 
     @Override
     protected void process(Document document) throws Exception {
-        // Putting "2000" first keeps a null code from throwing. Any other code skips parsing
+        // Putting the constant first keeps a null code from throwing. Any other code skips parsing
         // entirely.
-        if ("2000".equals(this.code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(this.code)) {
             this.institutionID = XmlUtil.getNodeText(document, "InstitutionID");
             this.batchNo = XmlUtil.getNodeText(document, "BatchNo");
             // Non-numeric totals throw NumberFormatException out of process, which leaves the

@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.GatheringItem;
 import cfca.util.XmlUtil;
 
@@ -34,7 +35,7 @@ public class Tx1650Response extends TxBaseResponse {
     protected void process(Document doc) throws Exception {
         // Fields are filled only when code is "2000". For any other code the numeric getters stay
         // 0 and getGatheringItemList returns null.
-        if ("2000".equals(code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
             this.institutionID = XmlUtil.getNodeText(doc, "InstitutionID");
             // Missing or non-numeric totals throw NumberFormatException, which fails the whole
             // response.

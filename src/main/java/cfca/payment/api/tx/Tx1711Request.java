@@ -1,5 +1,7 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -32,7 +34,7 @@ public class Tx1711Request extends TxBaseRequest {
     /**
      * This value is sent as AccountType when setAccountType is never called.
      */
-    private int accountType = 11;
+    private int accountType = PaymentEnvironment.PERSONAL_ACCOUNT;
 
     public Tx1711Request() {
         txCode = "1711";

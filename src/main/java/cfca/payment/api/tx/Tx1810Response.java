@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.vo.Tx;
 import cfca.util.XmlUtil;
 
@@ -23,7 +24,7 @@ public class Tx1810Response extends TxBaseResponse {
     @Override
     protected void process(Document doc) throws Exception {
         // txList is built only when code is "2000". For any other code getTxList returns null.
-        if ("2000".equals(code)) {
+        if (PaymentEnvironment.SUCCESS_CODE.equals(code)) {
             txList = new ArrayList<>();
 
             // Tx elements are matched at any depth, in document order. No matches gives an empty

@@ -1,5 +1,6 @@
 package cfca.payment.api.tx;
 
+import cfca.payment.api.system.PaymentEnvironment;
 import cfca.payment.api.util.XmlUtilApi;
 import cfca.payment.api.vo.CmbOrderSettlement;
 import cfca.payment.api.vo.OrderPayment;
@@ -47,7 +48,7 @@ public class Tx7230Response extends TxBaseResponse {
   @Override
   protected void process(Document doc) throws Exception {
 
-    if ("2000".equals(this.code)) {
+    if (PaymentEnvironment.SUCCESS_CODE.equals(this.code)) {
 
       //成功
       this.institutionID = XmlUtil.getNodeText(doc, "InstitutionID");
