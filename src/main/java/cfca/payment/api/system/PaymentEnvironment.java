@@ -83,9 +83,9 @@ public class PaymentEnvironment
         props.load(in);
       }
       
-      for (Enumeration localEnumeration = props.propertyNames(); localEnumeration.hasMoreElements();)  
+      for (Enumeration keys = props.propertyNames(); keys.hasMoreElements();)  
       {      
-        String key = (String)localEnumeration.nextElement();  
+        String key = (String)keys.nextElement();  
         //密码类配置不输出明文
         Object value = key.toLowerCase().indexOf("password") >= 0 ? "******" : props.get(key);
         System.out.println("key=" + key + ";value=" + value);   
@@ -260,12 +260,12 @@ public class PaymentEnvironment
 
     System.out.println(paymentCertFile);
 
-    CertificateVerifier fs = new CertificateVerifier(paymentCertFile);
+    CertificateVerifier verifier = new CertificateVerifier(paymentCertFile);
     
-    System.out.println(fs);
+    System.out.println(verifier);
     
     //args[0]为证书别名
-    SignatureFactory.addVerifier("verifier", fs);
+    SignatureFactory.addVerifier("verifier", verifier);
   }
   
   /**

@@ -91,60 +91,60 @@ public class Tx7230Response extends TxBaseResponse {
         for (int i = 0; i < len; ++i) {
           Node curr = oNodeList.item(i);
 
-          String SerialNumber = XmlUtil.getChildNodeText(curr, "SerialNumber");
+          String serialNumber = XmlUtil.getChildNodeText(curr, "SerialNumber");
           String amount = XmlUtil.getChildNodeText(curr, "Amount");
           String txtype = XmlUtil.getChildNodeText(curr, "TxType");
           // Unlike OrderPayment, the settlement status is kept as a string and not parsed.
-          String sstatus = XmlUtil.getChildNodeText(curr, "Status");
+          String status = XmlUtil.getChildNodeText(curr, "Status");
           String remark = XmlUtil.getChildNodeText(curr, "Remark");
 
-          CmbOrderSettlement cmbOuderSettlement = new CmbOrderSettlement();
+          CmbOrderSettlement cmbOrderSettlement = new CmbOrderSettlement();
 
-          cmbOuderSettlement.setSerialNumber(SerialNumber);
-          cmbOuderSettlement.setAmount(Long.parseLong(amount));
-          cmbOuderSettlement.setTxType(txtype);
-          cmbOuderSettlement.setStatus(sstatus);
-          cmbOuderSettlement.setRemark(remark);
+          cmbOrderSettlement.setSerialNumber(serialNumber);
+          cmbOrderSettlement.setAmount(Long.parseLong(amount));
+          cmbOrderSettlement.setTxType(txtype);
+          cmbOrderSettlement.setStatus(status);
+          cmbOrderSettlement.setRemark(remark);
 
           // UserAccountInfo is optional; when it is absent, none of the account fields below are
           // set on this settlement.
-          Node UserAccountInfoNode = XmlUtilApi.getChildNodeByName(curr, "UserAccountInfo");
-          if(UserAccountInfoNode != null)
+          Node userAccountInfoNode = XmlUtilApi.getChildNodeByName(curr, "UserAccountInfo");
+          if(userAccountInfoNode != null)
           {
             // Only these fourteen fields are read; any other children of UserAccountInfo are
             // ignored.
-            String usrNbr = XmlUtil.getChildNodeText(UserAccountInfoNode, "USRNBR");
-            String usrNam = XmlUtil.getChildNodeText(UserAccountInfoNode, "USRNAM");
-            String accSeq = XmlUtil.getChildNodeText(UserAccountInfoNode, "ACCSEQ");
-            String eacNam = XmlUtil.getChildNodeText(UserAccountInfoNode, "EACNAM");
-            String eacNbr = XmlUtil.getChildNodeText(UserAccountInfoNode, "EACNBR");
-            String eacBnk = XmlUtil.getChildNodeText(UserAccountInfoNode, "EACBNK");
-            String pvcCod = XmlUtil.getChildNodeText(UserAccountInfoNode, "PVCCOD");
-            String ctyCod = XmlUtil.getChildNodeText(UserAccountInfoNode, "CTYCOD");
-            String bnkNam = XmlUtil.getChildNodeText(UserAccountInfoNode, "BNKNAM");
-            String brdNbr = XmlUtil.getChildNodeText(UserAccountInfoNode, "BRDNBR");
-            String ctfTyp = XmlUtil.getChildNodeText(UserAccountInfoNode, "CTFTYP");
-            String ctfIdc = XmlUtil.getChildNodeText(UserAccountInfoNode, "CTFIDC");
-            String rolTyp = XmlUtil.getChildNodeText(UserAccountInfoNode, "ROLTYP");
+            String usrNbr = XmlUtil.getChildNodeText(userAccountInfoNode, "USRNBR");
+            String usrNam = XmlUtil.getChildNodeText(userAccountInfoNode, "USRNAM");
+            String accSeq = XmlUtil.getChildNodeText(userAccountInfoNode, "ACCSEQ");
+            String eacNam = XmlUtil.getChildNodeText(userAccountInfoNode, "EACNAM");
+            String eacNbr = XmlUtil.getChildNodeText(userAccountInfoNode, "EACNBR");
+            String eacBnk = XmlUtil.getChildNodeText(userAccountInfoNode, "EACBNK");
+            String pvcCod = XmlUtil.getChildNodeText(userAccountInfoNode, "PVCCOD");
+            String ctyCod = XmlUtil.getChildNodeText(userAccountInfoNode, "CTYCOD");
+            String bnkNam = XmlUtil.getChildNodeText(userAccountInfoNode, "BNKNAM");
+            String brdNbr = XmlUtil.getChildNodeText(userAccountInfoNode, "BRDNBR");
+            String ctfTyp = XmlUtil.getChildNodeText(userAccountInfoNode, "CTFTYP");
+            String ctfIdc = XmlUtil.getChildNodeText(userAccountInfoNode, "CTFIDC");
+            String rolTyp = XmlUtil.getChildNodeText(userAccountInfoNode, "ROLTYP");
 
-            String sigTim = XmlUtil.getChildNodeText(UserAccountInfoNode, "SIGTIM");
+            String sigTim = XmlUtil.getChildNodeText(userAccountInfoNode, "SIGTIM");
 
-            cmbOuderSettlement.getUserAccountInfo().setUsrNbr(usrNbr);
-            cmbOuderSettlement.getUserAccountInfo().setUsrNam(usrNam);
-            cmbOuderSettlement.getUserAccountInfo().setAccSeq(accSeq);
-            cmbOuderSettlement.getUserAccountInfo().setEacNam(eacNam);
-            cmbOuderSettlement.getUserAccountInfo().setEacNbr(eacNbr);
-            cmbOuderSettlement.getUserAccountInfo().setEacBnk(eacBnk);
-            cmbOuderSettlement.getUserAccountInfo().setPvcCod(pvcCod);
-            cmbOuderSettlement.getUserAccountInfo().setCtyCod(ctyCod);
-            cmbOuderSettlement.getUserAccountInfo().setBnkNam(bnkNam);
-            cmbOuderSettlement.getUserAccountInfo().setBrdNbr(brdNbr);
-            cmbOuderSettlement.getUserAccountInfo().setCtfTyp(ctfTyp);
-            cmbOuderSettlement.getUserAccountInfo().setCtfIdc(ctfIdc);
-            cmbOuderSettlement.getUserAccountInfo().setRolTyp(rolTyp);
-            cmbOuderSettlement.getUserAccountInfo().setSigTim(sigTim);
+            cmbOrderSettlement.getUserAccountInfo().setUsrNbr(usrNbr);
+            cmbOrderSettlement.getUserAccountInfo().setUsrNam(usrNam);
+            cmbOrderSettlement.getUserAccountInfo().setAccSeq(accSeq);
+            cmbOrderSettlement.getUserAccountInfo().setEacNam(eacNam);
+            cmbOrderSettlement.getUserAccountInfo().setEacNbr(eacNbr);
+            cmbOrderSettlement.getUserAccountInfo().setEacBnk(eacBnk);
+            cmbOrderSettlement.getUserAccountInfo().setPvcCod(pvcCod);
+            cmbOrderSettlement.getUserAccountInfo().setCtyCod(ctyCod);
+            cmbOrderSettlement.getUserAccountInfo().setBnkNam(bnkNam);
+            cmbOrderSettlement.getUserAccountInfo().setBrdNbr(brdNbr);
+            cmbOrderSettlement.getUserAccountInfo().setCtfTyp(ctfTyp);
+            cmbOrderSettlement.getUserAccountInfo().setCtfIdc(ctfIdc);
+            cmbOrderSettlement.getUserAccountInfo().setRolTyp(rolTyp);
+            cmbOrderSettlement.getUserAccountInfo().setSigTim(sigTim);
           }
-          orderSettlementList.add(cmbOuderSettlement);
+          orderSettlementList.add(cmbOrderSettlement);
         }
       }
 

@@ -43,7 +43,7 @@ public class Tx7242Request extends TxBaseRequest {
     /** 以下部分用于生成请求信息的XML**/
 
     // 根节点
-    Element RequestNode = doc.createElement("Request");
+    Element requestNode = doc.createElement("Request");
     Element head = doc.createElement("Head");
     Element body = doc.createElement("Body");
 
@@ -52,11 +52,11 @@ public class Tx7242Request extends TxBaseRequest {
 
     Element txSNNode = doc.createElement("TxSN");
 
-    doc.appendChild(RequestNode);
+    doc.appendChild(requestNode);
 
 
-    RequestNode.appendChild(head);
-    RequestNode.appendChild(body);
+    requestNode.appendChild(head);
+    requestNode.appendChild(body);
 
 
     head.appendChild(txCodeNode);

@@ -86,7 +86,7 @@ public class Tx7243Request extends Tx134xRequest {
     /** 以下部分用于生成请求信息的XML**/
 
     // 根节点
-  Element RequestNode = doc.createElement("Request");
+  Element requestNode = doc.createElement("Request");
     Element head = doc.createElement("Head");
     Element body = doc.createElement("Body");
 
@@ -102,7 +102,7 @@ public class Tx7243Request extends Tx134xRequest {
     Element settlementTypeNode = doc.createElement("SettlementType");
     Element orderTypeNode = doc.createElement("OrderType");
 
-    Element userAccountInfo = doc.createElement("UserAccountInfo");
+    Element userAccountInfoNode = doc.createElement("UserAccountInfo");
 
     Element usrNbrNode = doc.createElement("USRNBR");
     Element usrNamNode = doc.createElement("USRNAM");
@@ -126,11 +126,11 @@ public class Tx7243Request extends Tx134xRequest {
     Element sigDatNode = doc.createElement("SIGDAT");
     Element sigTypNode = doc.createElement("SIGTYP");
 
-    doc.appendChild(RequestNode);
+    doc.appendChild(requestNode);
 
 
-    RequestNode.appendChild(head);
-    RequestNode.appendChild(body);
+    requestNode.appendChild(head);
+    requestNode.appendChild(body);
 
 
     head.appendChild(txCodeNode);
@@ -163,46 +163,46 @@ public class Tx7243Request extends Tx134xRequest {
 
     // The userAccountInfo field is read directly, not through getUserAccountInfo. It must be set
     // or created before process runs.
-    body.appendChild(userAccountInfo);
-    userAccountInfo.appendChild(usrNbrNode);
+    body.appendChild(userAccountInfoNode);
+    userAccountInfoNode.appendChild(usrNbrNode);
     usrNbrNode.setTextContent(this.userAccountInfo.getUsrNbr());
-    userAccountInfo.appendChild(usrNamNode);
+    userAccountInfoNode.appendChild(usrNamNode);
     usrNamNode.setTextContent(this.userAccountInfo.getUsrNam());
-    userAccountInfo.appendChild(accSeqNode);
+    userAccountInfoNode.appendChild(accSeqNode);
     accSeqNode.setTextContent(this.userAccountInfo.getAccSeq());
-    userAccountInfo.appendChild(eacNamNode);
+    userAccountInfoNode.appendChild(eacNamNode);
     eacNamNode.setTextContent(this.userAccountInfo.getEacNam());
-    userAccountInfo.appendChild(eacNbrNode);
+    userAccountInfoNode.appendChild(eacNbrNode);
     eacNbrNode.setTextContent(this.userAccountInfo.getEacNbr());
-    userAccountInfo.appendChild(eacBnkNode);
+    userAccountInfoNode.appendChild(eacBnkNode);
     eacBnkNode.setTextContent(this.userAccountInfo.getEacBnk());
-    userAccountInfo.appendChild(bankIDNode);
+    userAccountInfoNode.appendChild(bankIDNode);
     bankIDNode.setTextContent(this.userAccountInfo.getBankId());
-    userAccountInfo.appendChild(pvcCodNode);
+    userAccountInfoNode.appendChild(pvcCodNode);
     pvcCodNode.setTextContent(this.userAccountInfo.getPvcCod());
-    userAccountInfo.appendChild(pvcNamNode);
+    userAccountInfoNode.appendChild(pvcNamNode);
     pvcNamNode.setTextContent(this.userAccountInfo.getPvcNam());
-    userAccountInfo.appendChild(ctyCodNode);
+    userAccountInfoNode.appendChild(ctyCodNode);
     ctyCodNode.setTextContent(this.userAccountInfo.getCtyCod());
-    userAccountInfo.appendChild(ctyNamNode);
+    userAccountInfoNode.appendChild(ctyNamNode);
     ctyNamNode.setTextContent(this.userAccountInfo.getCtyNam());
-    userAccountInfo.appendChild(bnkNamNode);
+    userAccountInfoNode.appendChild(bnkNamNode);
     bnkNamNode.setTextContent(this.userAccountInfo.getBnkNam());
-    userAccountInfo.appendChild(brdNbrNode);
+    userAccountInfoNode.appendChild(brdNbrNode);
     brdNbrNode.setTextContent(this.userAccountInfo.getBrdNbr());
-    userAccountInfo.appendChild(ctfTypNode);
+    userAccountInfoNode.appendChild(ctfTypNode);
     ctfTypNode.setTextContent(this.userAccountInfo.getCtfTyp());
-    userAccountInfo.appendChild(ctfIdcNode);
+    userAccountInfoNode.appendChild(ctfIdcNode);
     ctfIdcNode.setTextContent(this.userAccountInfo.getCtfIdc());
-    userAccountInfo.appendChild(rolTypNode);
+    userAccountInfoNode.appendChild(rolTypNode);
     rolTypNode.setTextContent(this.userAccountInfo.getRolTyp());
 
-    userAccountInfo.appendChild(sigTimNode);
+    userAccountInfoNode.appendChild(sigTimNode);
     sigTimNode.setTextContent(this.userAccountInfo.getSigTim());
 
-    userAccountInfo.appendChild(sigDatNode);
+    userAccountInfoNode.appendChild(sigDatNode);
     sigDatNode.setTextContent(this.userAccountInfo.getSigDat());
-    userAccountInfo.appendChild(sigTypNode);
+    userAccountInfoNode.appendChild(sigTypNode);
     sigTypNode.setTextContent(this.userAccountInfo.getSigTyp());
 
     // postProcess receives the finished tree, so every node has to be attached before this call.
