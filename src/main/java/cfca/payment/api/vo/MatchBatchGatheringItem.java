@@ -29,17 +29,13 @@ public class MatchBatchGatheringItem extends SuperMatchBatchItem {
 	 */
 	private Timestamp gatheringTxTime; // 批量代收交易时间
 
-	/**
-	 * The field starts with a capital letter, but the accessors getBatchNo and setBatchNo still
-	 * give the bean property batchNo.
-	 */
-	private String BatchNo; // 批量代收交易批次号
+	private String batchNo; // 批量代收交易批次号
 
 	/**
 	 * The setter's parameter has the same name as the field, so this. is needed for the assignment
 	 * to reach the field.
 	 */
-	private String InstitutionNo; // 机构商户编号
+	private String institutionNo; // 机构商户编号
 
 	public String getContractUserID() {
 		return contractUserID;
@@ -98,19 +94,19 @@ public class MatchBatchGatheringItem extends SuperMatchBatchItem {
 	}
 
 	public String getBatchNo() {
-		return BatchNo;
+		return batchNo;
 	}
 
 	public void setBatchNo(String batchNo) {
-		BatchNo = batchNo;
+		this.batchNo = batchNo;
 	}
 
 	public String getInstitutionNo() {
-		return InstitutionNo;
+		return institutionNo;
 	}
 
-	public void setInstitutionNo(String InstitutionNo) {
-		this.InstitutionNo = InstitutionNo;
+	public void setInstitutionNo(String institutionNo) {
+		this.institutionNo = institutionNo;
 	}
 
 }

@@ -17,10 +17,7 @@ public class MatchBatchPaymentItem extends SuperMatchBatchItem {
 
 	private String identificationType; // 证件类型
 	private String identificationNumber; // 证件号码
-	/**
-	 * The field starts with a capital letter, but the accessors give the bean property itemNo.
-	 */
-	private String ItemNo; // 明细号
+	private String itemNo; // 明细号
 
 	public String getPaymentBatchTxNo() {
 		return paymentBatchTxNo;
@@ -63,11 +60,11 @@ public class MatchBatchPaymentItem extends SuperMatchBatchItem {
 	}
 
 	public String getItemNo() {
-		return ItemNo;
+		return itemNo;
 	}
 
 	public void setItemNo(String itemNo) {
-		ItemNo = itemNo;
+		this.itemNo = itemNo;
 	}
 
 }
