@@ -27,14 +27,8 @@ public class TxMessenger
     String[] result = new String[2];
     
     ArrayList<NameValuePair> nvps = new ArrayList<NameValuePair>();
-    
-    {
-      NameValuePair nvp = new NameValuePair("message",message);
-      NameValuePair nvp2 = new NameValuePair("signature",signature);
-      
-      nvps.add(nvp);
-      nvps.add(nvp2);
-    }
+    nvps.add(new NameValuePair("message",message));
+    nvps.add(new NameValuePair("signature",signature));
     
     String response;
     
